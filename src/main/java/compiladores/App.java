@@ -110,7 +110,9 @@ public class App {
         // Ejecuta el visitor
         try {
             VisitorFaseIIIRJR visitor = new VisitorFaseIIIRJR();
+            visitor.iniciarReporte();
             visitor.visit(tree);
+            visitor.finalizarReporte();
             
             System.out.println("\n[OK] Archivo válido según la gramática: " + path.getFileName());
 
@@ -676,6 +678,7 @@ public class App {
         String PRUEBA_SAZON = literalActual("PRUEBA_SAZON", "PRUEBA_SAZON");
         String PLAN_B = literalActual("PLAN_B", "PLAN_B");
         String A_FUEGO_LENTO = literalActual("A_FUEGO_LENTO", "A_FUEGO_LENTO");
+        String RITUAL_DE_COCINA = literalActual("RITUAL_DE_COCINA", "RITUAL_DE_COCINA");
         String APAGA_FUEGO = literalActual("APAGA_FUEGO", "APAGA_FUEGO");
         String SIGUE_REMOVIENDO = literalActual("SIGUE_REMOVIENDO", "SIGUE_REMOVIENDO");
         String SIRVE_YA = literalActual("SIRVE_YA", "SIRVE_YA");
@@ -706,7 +709,7 @@ public class App {
         }
 
         // Convertir comas RJR a punto y coma Java.
-        l = l.replace(",", ";");
+        l = l.replaceAll(",$", ";");
 
         // =========================================================
         // Reemplazos por palabra completa.
@@ -714,6 +717,7 @@ public class App {
         l = reemplazarPalabra(l, PLAN_B, "else");
         l = reemplazarPalabra(l, PRUEBA_SAZON, "if");
         l = reemplazarPalabra(l, A_FUEGO_LENTO, "while");
+        l = reemplazarPalabra(l, RITUAL_DE_COCINA, "for");
 
         l = reemplazarPalabra(l, CUCHARADA, "int");
         l = reemplazarPalabra(l, CHORRITO, "double");

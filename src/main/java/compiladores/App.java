@@ -137,7 +137,7 @@ public class App {
 
     // ====================== CARGA DE LIBRERIAS / ARCHIVOS IMPORTADOS ======================
 
-    private static String cargarCodigoConImports(Path archivoPrincipal) throws Exception {
+    static String cargarCodigoConImports(Path archivoPrincipal) throws Exception {
         Set<Path> visitados = new LinkedHashSet<>();
         return cargarCodigoConImportsRecursivo(archivoPrincipal.toAbsolutePath().normalize(), visitados);
     }

@@ -42,8 +42,8 @@ public class PluginCLI {
 
         switch (modo) {
             case "tokens"  -> modoTokens(source, ruta);
-            case "compilar" -> modoCompilar(source, ruta);
-            case "traducir" -> modoTraducir(source, ruta);
+            case "compilar" -> modoCompilar(App.cargarCodigoConImports(ruta), ruta);
+            case "traducir" -> modoTraducir(App.cargarCodigoConImports(ruta), ruta);
             default -> {
                 System.err.println("[ERROR] Modo desconocido: " + modo);
                 System.exit(1);

@@ -1,5 +1,6 @@
 package compiladores;
 
+import compiladores.antlr.Proyecto1RJRLexer;
 import compiladores.antlr.Proyecto1RJRParser;
 
 import java.util.ArrayList;
@@ -209,8 +210,8 @@ public class SemanticAnalyzerRJR {
         return "ERROR";
     }
 
-    private String obtenerTipo(Proyecto1RJRParser.TypeContext ctx) { return ctx.getText(); }
-    private String obtenerTipo(Proyecto1RJRParser.ReturnTypeContext ctx) { return ctx.getText(); }
+    private String obtenerTipo(Proyecto1RJRParser.TypeContext ctx) { return Proyecto1RJRLexer.VOCABULARY.getSymbolicName(ctx.start.getType()); }
+    private String obtenerTipo(Proyecto1RJRParser.ReturnTypeContext ctx) { return Proyecto1RJRLexer.VOCABULARY.getSymbolicName(ctx.start.getType()); }
 
     private boolean compatible(String esperado, String recibido) {
         if (esperado.equals(recibido)) return true;

@@ -112,6 +112,7 @@ public class PluginCLI {
         ErrorListenerRJR lexerErrors = new ErrorListenerRJR("LEXICO");
         lexer.removeErrorListeners();
         lexer.addErrorListener(lexerErrors);
+        lexer.setLine(1 - lineasAntesDelArchivo(source, ruta)); // lineas del archivo, no del codigo cargado
 
         // Parser
         CommonTokenStream tokens = new CommonTokenStream(lexer);
@@ -176,6 +177,7 @@ public class PluginCLI {
         ErrorListenerRJR lexerErrors = new ErrorListenerRJR("LEXICO");
         lexer.removeErrorListeners();
         lexer.addErrorListener(lexerErrors);
+        lexer.setLine(1 - lineasAntesDelArchivo(source, ruta)); // lineas del archivo, no del codigo cargado
 
         CommonTokenStream tokens = new CommonTokenStream(lexer);
         tokens.fill();
@@ -271,6 +273,12 @@ public class PluginCLI {
     // ─────────────────────────────────────────────────────────────
     // Helpers
     // ─────────────────────────────────────────────────────────────
+
+    // El codigo del archivo va al final del codigo cargado, tras las librerias y los banners del cargador.
+    private static int lineasAntesDelArchivo(String cargado, Path ruta) throws Exception {
+        String antes = cargado.substring(0, cargado.length() - Files.readString(ruta).length());
+        return (int) antes.chars().filter(c -> c == '\n').count();
+    }
 
     private static String resolveSymbolic(int type) {
         if (type == Token.EOF) return "EOF";

@@ -37,6 +37,11 @@ class PluginCLITest {
         Path java = dir.resolve("traducidos/RJR_TRAD01/main.java");
         assertTrue(Files.readString(java).contains("public static int sumar(int a, int b)"));
         assertTrue(Files.readString(dir.resolve("main.txt.traduccion.json")).contains(java.toString()));
+
+        Files.writeString(main, "TRAE_UTENSILIOS \"lib.txt\",\nSACA_AL_MOSTRADOR(y),\n");
+        assertEquals(2, plugin("compilar", main), salida);
+        String json = Files.readString(dir.resolve("main.txt.errors.json"));
+        assertTrue(json.contains("\"linea\":2,\"columna\":19,\"token\":\"y\""), json);
     }
 
     @Test
@@ -45,7 +50,7 @@ class PluginCLITest {
         Files.writeString(archivo, "RESERVA CUCHARADA = 5,\n");
         assertEquals(2, plugin("compilar", archivo), salida);
         String json = Files.readString(dir.resolve("malo.txt.errors.json"));
-        assertTrue(json.contains("\"tipo\":\"SINTACTICO\"") && json.contains("\"token\":\"=\""), json);
+        assertTrue(json.contains("\"tipo\":\"SINTACTICO\",\"linea\":1,\"columna\":19,\"token\":\"=\""), json);
     }
 
     @Test

@@ -709,7 +709,7 @@ public class App {
         }
 
         // Convertir comas RJR a punto y coma Java.
-        l = l.replaceAll(",$", ";");
+        l = l.replaceAll("^(.*),(\\s*(//.*)?)$", "$1;$2");
 
         // =========================================================
         // Reemplazos por palabra completa.

@@ -1215,7 +1215,7 @@ public class IDEApp extends Application {
         }
 
         // Comas finales de sentencias se tratan como punto y coma.
-        l = l.replaceAll(",$", ";");
+        l = l.replaceAll("^(.*),(\\s*(//.*)?)$", "$1;$2");
 
         // OJO: este orden es importante.
         // Primero palabras de control y tipos, luego operadores; los compuestos antes que los simples.

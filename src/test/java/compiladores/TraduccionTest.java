@@ -19,7 +19,7 @@ class TraduccionTest {
             }
             RESERVA CUCHARADA n = 0,
             PREGUNTA_AL_CLIENTE(n),
-            SACA_AL_MOSTRADOR("Hola, mundo"),
+            SACA_AL_MOSTRADOR("Hola, mundo"), // saluda, y sigue
             RITUAL_DE_COCINA (CUCHARADA i = 0; i SE_QUEDA 2; i = i JUNTAR 1) {
                 PRUEBA_SAZON (i SABE_IGUAL 0) {
                     SACA_AL_MOSTRADOR(PREPARAR sumar(n, 10)),

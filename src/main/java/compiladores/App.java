@@ -822,7 +822,7 @@ public class App {
         return l;
     }
 
-    private static int contarCaracteres(String texto, char caracter) {
+    static int contarCaracteres(String texto, char caracter) {
         int total = 0;
 
         for (int i = 0; i < texto.length(); i++) {

@@ -276,8 +276,7 @@ public class PluginCLI {
 
     // El codigo del archivo va al final del codigo cargado, tras las librerias y los banners del cargador.
     private static int lineasAntesDelArchivo(String cargado, Path ruta) throws Exception {
-        String antes = cargado.substring(0, cargado.length() - Files.readString(ruta).length());
-        return (int) antes.chars().filter(c -> c == '\n').count();
+        return App.contarCaracteres(cargado.substring(0, cargado.length() - Files.readString(ruta).length()), '\n');
     }
 
     private static String resolveSymbolic(int type) {

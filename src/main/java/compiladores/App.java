@@ -596,7 +596,8 @@ public class App {
                 nivelLlavesFuncion += contarCaracteres(limpia, '{');
                 nivelLlavesFuncion -= contarCaracteres(limpia, '}');
 
-                if (nivelLlavesFuncion <= 0) {
+                // Con la llave '{' en la linea siguiente la funcion sigue abierta.
+                if (nivelLlavesFuncion <= 0 && limpia.contains("{")) {
                     dentroFuncion = false;
                     funcionesJava.append("\n");
                 }

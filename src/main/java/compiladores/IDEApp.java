@@ -1107,7 +1107,8 @@ public class IDEApp extends Application {
                 nivelLlavesFuncion += contarCaracteres(limpia, '{');
                 nivelLlavesFuncion -= contarCaracteres(limpia, '}');
 
-                if (nivelLlavesFuncion <= 0) {
+                // Con la llave '{' en la linea siguiente la funcion sigue abierta.
+                if (nivelLlavesFuncion <= 0 && limpia.contains("{")) {
                     dentroFuncion = false;
                     funcionesJava.append("\n");
                 }

@@ -17,6 +17,10 @@ class TraduccionTest {
             RECETA_MAESTRA CUCHARADA sumar(CUCHARADA a, CUCHARADA b) {
                 SIRVE_YA a JUNTAR b,
             }
+            RECETA_MAESTRA CUCHARADA doble(CUCHARADA a)
+            {
+                SIRVE_YA a BATIR 2,
+            }
             RESERVA CUCHARADA n = 0,
             PREGUNTA_AL_CLIENTE(n),
             SACA_AL_MOSTRADOR("Hola, mundo"), // saluda, y sigue
@@ -24,7 +28,7 @@ class TraduccionTest {
                 PRUEBA_SAZON (i SABE_IGUAL 0) {
                     SACA_AL_MOSTRADOR(PREPARAR sumar(n, 10)),
                 } PLAN_B {
-                    SACA_AL_MOSTRADOR(i),
+                    SACA_AL_MOSTRADOR(PREPARAR doble(i)),
                 }
             }
             A_FUEGO_LENTO (ENCENDIDO) {
@@ -52,7 +56,7 @@ class TraduccionTest {
         p.getOutputStream().close();
         String salida = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertEquals(0, p.waitFor(), salida);
-        assertEquals("Hola, mundo\n17\n1\nfin\n", salida.replace("\r", ""));
+        assertEquals("Hola, mundo\n17\n2\nfin\n", salida.replace("\r", ""));
 
         assertEquals(dir.resolve("traducidos/RJR_TRAD02/receta.java"),
                 App.traducirYGuardar(fuente, PROGRAMA).archivoJava);

@@ -42,7 +42,10 @@ public class SemanticAnalyzerRJR {
     }
 
     private void analizarBlock(Proyecto1RJRParser.BlockContext ctx) {
+        Map<String, String> respaldo = new HashMap<>(variables);
         for (Proyecto1RJRParser.StatementContext st : ctx.statement()) analizarStatement(st);
+        variables.clear();
+        variables.putAll(respaldo);
     }
 
     private void analizarStatement(Proyecto1RJRParser.StatementContext ctx) {
@@ -214,7 +217,7 @@ public class SemanticAnalyzerRJR {
     private String obtenerTipo(Proyecto1RJRParser.ReturnTypeContext ctx) { return Proyecto1RJRLexer.VOCABULARY.getSymbolicName(ctx.start.getType()); }
 
     private boolean compatible(String esperado, String recibido) {
-        if (esperado.equals(recibido)) return true;
+        if (esperado.equals(recibido) || recibido.equals("ERROR")) return true;
         return esperado.equals("CHORRITO") && recibido.equals("CUCHARADA");
     }
 

@@ -39,9 +39,11 @@ class AnalisisRJRTest {
             PREGUNTA_AL_CLIENTE(x),
             PREPARAR saludar("hola"),
             PRUEBA_SAZON (x SE_PASA 3 Y_TAMBIEN NI_DE_BROMA (listo)) {
-                SACA_AL_MOSTRADOR(x),
+                RESERVA CUCHARADA t = x,
+                SACA_AL_MOSTRADOR(t),
             } PLAN_B {
-                SACA_AL_MOSTRADOR(0.5),
+                RESERVA CHORRITO t = 0.5,
+                SACA_AL_MOSTRADOR(t),
             }
             A_FUEGO_LENTO (x SE_PASA 0) {
                 MARINAR x = x RETIRAR 1,

@@ -329,7 +329,7 @@ public class IDEApp extends Application {
                 String arg = toProjectRelativeArg(file);
                 List<String> cmd = List.of(
                         "cmd", "/c",
-                        "mvn exec:java \"-Dexec.mainClass=compiladores.App\" \"-Dexec.args=" + escapeForCmd(arg) + "\""
+                        "mvn exec:java \"-Dexec.mainClass=compiladores.App\" \"-Dexec.args='" + escapeForCmd(arg) + "'\""
                 );
 
                 runMaven(console, cmd);

@@ -49,6 +49,8 @@ public class App {
 
         // Lexer (alineado con el .g4)
         Proyecto1RJRLexer lexer = new Proyecto1RJRLexer(cs);
+        // Lineas del propio archivo (el codigo importado queda antes): la ventana de errores edita el archivo.
+        lexer.setLine(1 - contarCaracteres(input.substring(0, input.length() - inputOriginal.length()), '\n'));
         ErrorListenerRJR lexerErrors = new ErrorListenerRJR("LEXICO");
         lexer.removeErrorListeners();
         lexer.addErrorListener(lexerErrors);
@@ -77,7 +79,7 @@ public class App {
             lista.forEach(e -> System.err.println(e));
 
             // Mostrar ventana visual con errores
-            ErrorWindowRJR.mostrar(input, lista, path);
+            ErrorWindowRJR.mostrar(inputOriginal, lista, path);
 
             System.out.println("\nNo se genera el árbol porque existen errores léxicos o sintácticos.");
             return;
@@ -91,7 +93,7 @@ public class App {
             System.err.println("\n===== ERRORES SEMANTICOS DETECTADOS =====");
             semanticErrors.forEach(e -> System.err.println(e));
 
-            ErrorWindowRJR.mostrar(input, semanticErrors, path);
+            ErrorWindowRJR.mostrar(inputOriginal, semanticErrors, path);
 
             System.out.println("\nNo se genera el árbol porque existen errores semánticos.");
             return;

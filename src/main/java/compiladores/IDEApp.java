@@ -545,6 +545,8 @@ public class IDEApp extends Application {
         String inputConImports = cargarCodigoConImports(archivoOriginal);
 
         Proyecto1RJRLexer lexer = new Proyecto1RJRLexer(CharStreams.fromString(inputConImports));
+        // Lineas del propio archivo (el codigo importado queda antes): la ventana de errores edita el archivo.
+        lexer.setLine(1 - contarCaracteres(inputConImports.substring(0, inputConImports.length() - inputOriginal.length()), '\n'));
         ErrorListenerRJR lexerErrors = new ErrorListenerRJR("LEXICO");
         lexer.removeErrorListeners();
         lexer.addErrorListener(lexerErrors);
@@ -563,14 +565,14 @@ public class IDEApp extends Application {
             List<ErrorInfoRJR> lista = new ArrayList<>();
             lista.addAll(lexerErrors.getErrores());
             lista.addAll(parserErrors.getErrores());
-            ErrorWindowRJR.mostrar(inputConImports, lista, archivoOriginal);
+            ErrorWindowRJR.mostrar(inputOriginal, lista, archivoOriginal);
             throw new RuntimeException("No se puede traducir porque existen errores lexicos o sintacticos.");
         }
 
         SemanticAnalyzerRJR semanticAnalyzer = new SemanticAnalyzerRJR();
         List<ErrorInfoRJR> semanticErrors = semanticAnalyzer.analizar(tree);
         if (!semanticErrors.isEmpty()) {
-            ErrorWindowRJR.mostrar(inputConImports, semanticErrors, archivoOriginal);
+            ErrorWindowRJR.mostrar(inputOriginal, semanticErrors, archivoOriginal);
             throw new RuntimeException("No se puede traducir porque existen errores semanticos.");
         }
 

@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
  */
 public class G4KeywordEditor {
     private static final Pattern LEX_RULE = Pattern
-            .compile("(?m)^(\\w+)\\s*:\\s*'([^']*)'\\s*;\\s*$");
+            .compile("(?m)^(\\w+)\\s*:\\s*'([^']*)'\\s*;[ \\t]*$");
 
     private static final Pattern VALID_TOKEN_NAME = Pattern.compile("^[A-Z_][A-Z0-9_]*$");
 
@@ -35,7 +35,9 @@ public class G4KeywordEditor {
             Map<String, String> literalMap) throws Exception {
         String text = Files.readString(g4File);
 
-        // 1) Renombrar nombres lexicos por palabra completa.
+        // 1) Renombrar nombres lexicos por palabra completa, todos en una sola pasada
+        //    (un nombre ya renombrado no se vuelve a renombrar).
+        Map<String, String> renombres = new LinkedHashMap<>();
         for (Map.Entry<String, String> e : renameMap.entrySet()) {
             String oldName = e.getKey();
             String newName = e.getValue();
@@ -45,8 +47,10 @@ public class G4KeywordEditor {
                 throw new IllegalArgumentException("Token invalido: " + newName
                         + " (usa MAYUSCULAS, numeros y _; no empezar con numero)");
             }
-            text = replaceWholeWord(text, oldName, newName);
+            renombres.put(oldName, newName);
         }
+        if (!renombres.isEmpty())
+            text = replaceWholeWord(text, renombres);
 
         // 2) Cambiar literal sin cambiar el nombre del lexico.
         Matcher m = LEX_RULE.matcher(text);
@@ -62,9 +66,9 @@ public class G4KeywordEditor {
         Files.writeString(g4File, sb.toString());
     }
 
-    private static String replaceWholeWord(String text, String oldWord, String newWord) {
-        Pattern p = Pattern.compile("\\b" + Pattern.quote(oldWord) + "\\b");
+    private static String replaceWholeWord(String text, Map<String, String> renombres) {
+        Pattern p = Pattern.compile("\\b(" + String.join("|", renombres.keySet().stream().map(Pattern::quote).toList()) + ")\\b");
         Matcher m = p.matcher(text);
-        return m.replaceAll(Matcher.quoteReplacement(newWord));
+        return m.replaceAll(r -> Matcher.quoteReplacement(renombres.get(r.group(1))));
     }
 }

@@ -63,9 +63,14 @@ public class VisitorFaseIIIRJR extends Proyecto1RJRBaseVisitor<Void> {
 
         nivel++;
 
-        // Los hijos SÍ definen las ramas verticales
+        // Los hijos SÍ definen las ramas verticales; el último hijo regla cierra la rama
+        int ultimo = -1;
+        for (int i = 0; i < ctx.getChildCount(); i++) if (ctx.getChild(i) instanceof RuleNode) ultimo = i;
         ramas.add(true);
-        visitChildren((RuleNode) ctx);
+        for (int i = 0; i < ctx.getChildCount(); i++) {
+            ramas.set(ramas.size() - 1, i < ultimo);
+            ctx.getChild(i).accept(this);
+        }
         ramas.remove(ramas.size() - 1);
 
         nivel--;

@@ -260,7 +260,7 @@ public class ErrorWindowRJR {
     }
 
     private static String generarMensaje(ErrorInfoRJR error) {
-        String texto = error.toString().toLowerCase();
+        String texto = error.getMensaje().toLowerCase();
 
         if (texto.contains("token recognition error")) {
             return "símbolo o palabra no definida en el lexer.";
@@ -270,7 +270,7 @@ public class ErrorWindowRJR {
             return "hay un elemento adicional que la gramática no esperaba.";
         }
 
-        if (texto.contains("missing")) {
+        if (texto.startsWith("missing")) {
             return "falta un símbolo obligatorio, como paréntesis, llave, coma o punto y coma.";
         }
 

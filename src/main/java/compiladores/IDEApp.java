@@ -16,6 +16,7 @@ import java.util.Set;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import javafx.application.Application;
 import javafx.application.Platform;
@@ -1460,13 +1461,15 @@ public class IDEApp extends Application {
         try {
             if (!Files.exists(testFolder)) return;
 
-            List<String> files = Files.list(testFolder)
-                    .filter(p -> p.toString().endsWith(".txt"))
-                    .map(p -> p.getFileName().toString())
-                    .sorted()
-                    .toList();
+            try (Stream<Path> listado = Files.list(testFolder)) {
+                List<String> files = listado
+                        .filter(p -> p.toString().endsWith(".txt"))
+                        .map(p -> p.getFileName().toString())
+                        .sorted()
+                        .toList();
 
-            cb.setItems(FXCollections.observableArrayList(files));
+                cb.setItems(FXCollections.observableArrayList(files));
+            }
         } catch (Exception ignored) {}
     }
 

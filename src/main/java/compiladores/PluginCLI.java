@@ -353,6 +353,6 @@ public class PluginCLI {
 
     private static String trunc(String s, int max) {
         if (s == null) return "";
-        return s.length() <= max ? s : s.substring(0, max - 1) + "...";
+        return s.length() <= max ? s : s.substring(0, max - 3) + "...";
     }
 }

@@ -26,6 +26,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -1094,14 +1095,18 @@ public class VentanaTraduccionRJR {
 
                 Process compile = pbCompile.start();
 
+                List<String> salidaJavac;
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(compile.getInputStream()))) {
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        appendTerminal(terminal, "   ✘ " + line + "\n", "error");
-                    }
+                    salidaJavac = reader.lines().toList();
                 }
 
                 int compileResult = compile.waitFor();
+
+                // Con compilacion exitosa lo que javac imprima son avisos, no errores.
+                for (String line : salidaJavac) {
+                    if (compileResult != 0) appendTerminal(terminal, "   ✘ " + line + "\n", "error");
+                    else appendTerminal(terminal, "   ⚠ " + line + "\n", "warning");
+                }
 
                 if (compileResult != 0) {
                     appendTerminal(terminal, "\n┌─ RESULTADO DE COMPILACIÓN\n", "error");

@@ -50,7 +50,7 @@ public class App {
         // Lexer (alineado con el .g4)
         Proyecto1RJRLexer lexer = new Proyecto1RJRLexer(cs);
         // Lineas del propio archivo (el codigo importado queda antes): la ventana de errores edita el archivo.
-        lexer.setLine(1 - contarCaracteres(input.substring(0, input.length() - inputOriginal.length()), '\n'));
+        lexer.setLine(1 - lineasAntesDelArchivo(input, inputOriginal));
         ErrorListenerRJR lexerErrors = new ErrorListenerRJR("LEXICO");
         lexer.removeErrorListeners();
         lexer.addErrorListener(lexerErrors);
@@ -142,6 +142,11 @@ public class App {
     static String cargarCodigoConImports(Path archivoPrincipal) throws Exception {
         Set<Path> visitados = new LinkedHashSet<>();
         return cargarCodigoConImportsRecursivo(archivoPrincipal.toAbsolutePath().normalize(), visitados);
+    }
+
+    // El codigo del archivo va al final del codigo cargado, tras las librerias y los banners del cargador.
+    static int lineasAntesDelArchivo(String cargado, String original) {
+        return contarCaracteres(cargado.substring(0, cargado.length() - original.length()), '\n');
     }
 
     private static String cargarCodigoConImportsRecursivo(Path archivoActual, Set<Path> visitados) throws Exception {
@@ -825,7 +830,7 @@ public class App {
         return l;
     }
 
-    static int contarCaracteres(String texto, char caracter) {
+    private static int contarCaracteres(String texto, char caracter) {
         int total = 0;
 
         for (int i = 0; i < texto.length(); i++) {

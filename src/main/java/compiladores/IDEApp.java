@@ -547,7 +547,7 @@ public class IDEApp extends Application {
 
         Proyecto1RJRLexer lexer = new Proyecto1RJRLexer(CharStreams.fromString(inputConImports));
         // Lineas del propio archivo (el codigo importado queda antes): la ventana de errores edita el archivo.
-        lexer.setLine(1 - contarCaracteres(inputConImports.substring(0, inputConImports.length() - inputOriginal.length()), '\n'));
+        lexer.setLine(1 - App.lineasAntesDelArchivo(inputConImports, inputOriginal));
         ErrorListenerRJR lexerErrors = new ErrorListenerRJR("LEXICO");
         lexer.removeErrorListeners();
         lexer.addErrorListener(lexerErrors);

@@ -112,7 +112,7 @@ public class PluginCLI {
         ErrorListenerRJR lexerErrors = new ErrorListenerRJR("LEXICO");
         lexer.removeErrorListeners();
         lexer.addErrorListener(lexerErrors);
-        lexer.setLine(1 - lineasAntesDelArchivo(source, ruta)); // lineas del archivo, no del codigo cargado
+        lexer.setLine(1 - App.lineasAntesDelArchivo(source, Files.readString(ruta))); // lineas del archivo, no del codigo cargado
 
         // Parser
         CommonTokenStream tokens = new CommonTokenStream(lexer);
@@ -177,7 +177,7 @@ public class PluginCLI {
         ErrorListenerRJR lexerErrors = new ErrorListenerRJR("LEXICO");
         lexer.removeErrorListeners();
         lexer.addErrorListener(lexerErrors);
-        lexer.setLine(1 - lineasAntesDelArchivo(source, ruta)); // lineas del archivo, no del codigo cargado
+        lexer.setLine(1 - App.lineasAntesDelArchivo(source, Files.readString(ruta))); // lineas del archivo, no del codigo cargado
 
         CommonTokenStream tokens = new CommonTokenStream(lexer);
         tokens.fill();
@@ -273,11 +273,6 @@ public class PluginCLI {
     // ─────────────────────────────────────────────────────────────
     // Helpers
     // ─────────────────────────────────────────────────────────────
-
-    // El codigo del archivo va al final del codigo cargado, tras las librerias y los banners del cargador.
-    private static int lineasAntesDelArchivo(String cargado, Path ruta) throws Exception {
-        return App.contarCaracteres(cargado.substring(0, cargado.length() - Files.readString(ruta).length()), '\n');
-    }
 
     private static String resolveSymbolic(int type) {
         if (type == Token.EOF) return "EOF";

@@ -125,7 +125,7 @@ public class PluginCLI {
         Proyecto1RJRParser.ProgContext tree = parser.prog();
 
         // Recolectar errores léxicos y sintácticos
-        List<ErrorInfoRJR> todosLosErrores = new java.util.ArrayList<>();
+        List<ErrorInfoRJR> todosLosErrores = new ArrayList<>();
         todosLosErrores.addAll(lexerErrors.getErrores());
         todosLosErrores.addAll(parserErrors.getErrores());
 
@@ -156,7 +156,7 @@ public class PluginCLI {
             VisitorFaseIIIRJR visitor = new VisitorFaseIIIRJR();
             visitor.visit(tree);
             // Escribir .errors.json vacío
-            escribirErroresJson(ruta, new java.util.ArrayList<>());
+            escribirErroresJson(ruta, new ArrayList<>());
             System.out.println("\n[OK] Compilacion exitosa: " + ruta.getFileName());
         } catch (Exception ex) {
             List<ErrorInfoRJR> exErrors = List.of(new ErrorInfoRJR("SEMANTICO", 0, 0, ex.getMessage(), "-"));
@@ -188,7 +188,7 @@ public class PluginCLI {
 
         Proyecto1RJRParser.ProgContext tree = parser.prog();
 
-        List<ErrorInfoRJR> errores = new java.util.ArrayList<>();
+        List<ErrorInfoRJR> errores = new ArrayList<>();
         errores.addAll(lexerErrors.getErrores());
         errores.addAll(parserErrors.getErrores());
 
@@ -219,7 +219,7 @@ public class PluginCLI {
             App.ResultadoTraduccionRJR resultado = App.traducirYGuardar(ruta, codigoOriginal);
 
             // Si llegamos aquí fue exitoso: escribir .errors.json vacío
-            escribirErroresJson(ruta, new java.util.ArrayList<>());
+            escribirErroresJson(ruta, new ArrayList<>());
             // Guardar ruta del .java generado
             escribirTraduccionJson(ruta, resultado.archivoJava);
 

@@ -53,6 +53,8 @@ import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
+import javax.swing.event.AncestorEvent;
+import javax.swing.event.AncestorListener;
 import javax.swing.event.ChangeListener;
 import javax.swing.text.Style;
 import javax.swing.text.StyleConstants;
@@ -695,19 +697,19 @@ public class VentanaTraduccionRJR {
 
         pulseTimer.start();
 
-        button.addAncestorListener(new javax.swing.event.AncestorListener() {
+        button.addAncestorListener(new AncestorListener() {
             @Override
-            public void ancestorAdded(javax.swing.event.AncestorEvent event) {
+            public void ancestorAdded(AncestorEvent event) {
                 pulseTimer.start();
             }
 
             @Override
-            public void ancestorRemoved(javax.swing.event.AncestorEvent event) {
+            public void ancestorRemoved(AncestorEvent event) {
                 pulseTimer.stop();
             }
 
             @Override
-            public void ancestorMoved(javax.swing.event.AncestorEvent event) {
+            public void ancestorMoved(AncestorEvent event) {
             }
         });
 

@@ -291,7 +291,7 @@ public class VentanaTraduccionRJR {
                 bottom = BLUE_SOFT;
                 border = BLUE_LIGHT;
             } else {
-                top = new Color(0xFFFFFF);
+                top = WHITE;
                 bottom = new Color(0xF4F8FF);
                 border = CARD_BORDER;
             }

@@ -1089,7 +1089,7 @@ public class VentanaTraduccionRJR {
                 appendTerminal(terminal, nombreClase + "\n", "value");
                 appendTerminal(terminal, "│  Comando          : ", "label");
                 appendTerminal(terminal, "javac " + archivoJava.getFileName() + "\n", "command");
-                appendTerminal(terminal, "\u2514\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\n\n", "line");
+                appendTerminal(terminal, "└────────────────────────────────────────────────────────────\n\n", "line");
 
                 ProcessBuilder pbCompile = new ProcessBuilder("javac", archivoJava.getFileName().toString());
                 pbCompile.directory(archivoJava.getParent().toFile());
@@ -1113,21 +1113,21 @@ public class VentanaTraduccionRJR {
                 if (compileResult != 0) {
                     appendTerminal(terminal, "\n┌─ RESULTADO DE COMPILACIÓN\n", "error");
                     appendTerminal(terminal, "│  ✘ Error de compilación. Revisa el código Java generado.\n", "error");
-                    appendTerminal(terminal, "\u2514\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\n", "error");
+                    appendTerminal(terminal, "└────────────────────────────────────────────────────────────\n", "error");
                     return;
                 }
 
                 appendTerminal(terminal, "┌─ RESULTADO DE COMPILACIÓN\n", "success");
                 appendTerminal(terminal, "│  ✔ Compilación exitosa.\n", "success");
-                appendTerminal(terminal, "\u2514\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\n\n", "success");
+                appendTerminal(terminal, "└────────────────────────────────────────────────────────────\n\n", "success");
 
                 appendTerminal(terminal, "┌─ EJECUCIÓN DEL PROGRAMA\n", "sectionTitle");
                 appendTerminal(terminal, "│  Si el programa solicita datos, escribe directamente en esta terminal.\n", "muted");
                 appendTerminal(terminal, "│  Comando          : ", "label");
                 appendTerminal(terminal, "java " + nombreClase + "\n", "command");
-                appendTerminal(terminal, "\u2514\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\n\n", "line");
+                appendTerminal(terminal, "└────────────────────────────────────────────────────────────\n\n", "line");
                 appendTerminal(terminal, "SALIDA DEL PROGRAMA\n", "label");
-                appendTerminal(terminal, "\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\n", "line");
+                appendTerminal(terminal, "────────────────────────────────────────────────────────────\n", "line");
 
                 ProcessBuilder pbRun = new ProcessBuilder("java", nombreClase);
                 pbRun.directory(archivoJava.getParent().toFile());
@@ -1154,23 +1154,23 @@ public class VentanaTraduccionRJR {
 
                 bloquearEntradaUsuario(terminal, programaEjecutando);
 
-                appendTerminal(terminal, "\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\n", "line");
+                appendTerminal(terminal, "────────────────────────────────────────────────────────────\n", "line");
 
                 if (runResult == 0) {
                     appendTerminal(terminal, "\n┌─ RESULTADO DE EJECUCIÓN\n", "success");
                     appendTerminal(terminal, "│  ✔ Ejecución finalizada correctamente.\n", "success");
-                    appendTerminal(terminal, "\u2514\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\n", "success");
+                    appendTerminal(terminal, "└────────────────────────────────────────────────────────────\n", "success");
                 } else {
                     appendTerminal(terminal, "\n┌─ RESULTADO DE EJECUCIÓN\n", "error");
                     appendTerminal(terminal, "│  ✘ La ejecución terminó con errores.\n", "error");
-                    appendTerminal(terminal, "\u2514\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\n", "error");
+                    appendTerminal(terminal, "└────────────────────────────────────────────────────────────\n", "error");
                 }
 
             } catch (Exception ex) {
                 bloquearEntradaUsuario(terminal, programaEjecutando);
                 appendTerminal(terminal, "\n┌─ ERROR INESPERADO\n", "error");
                 appendTerminal(terminal, "│  ✘ " + ex.getMessage() + "\n", "error");
-                appendTerminal(terminal, "\u2514\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\n", "error");
+                appendTerminal(terminal, "└────────────────────────────────────────────────────────────\n", "error");
             }
         }).start();
     }

@@ -5,7 +5,9 @@ import compiladores.antlr.Proyecto1RJRParser;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -59,7 +61,7 @@ public class App {
         tokens.fill(); // necesario para mostrar toda la tabla de tokens
 
         Map<String, String> literalToToken = buildLiteralToTokenMap(Proyecto1RJRLexer.VOCABULARY);
-        imprimirTablaTokens(tokens, path, literalToToken);
+        imprimirTablaTokens(tokens, path, literalToToken, input, inputOriginal);
 
         // Parser
         Proyecto1RJRParser parser = new Proyecto1RJRParser(tokens);
@@ -74,6 +76,7 @@ public class App {
             List<ErrorInfoRJR> lista = new ArrayList<>();
             lista.addAll(lexerErrors.getErrores());
             lista.addAll(parserErrors.getErrores());
+            lista.replaceAll(e -> ubicarError(e, input, inputOriginal));
 
             System.err.println("\n===== ERRORES DETECTADOS =====");
             lista.forEach(e -> System.err.println(e));
@@ -88,6 +91,7 @@ public class App {
         // ===================== ANALISIS SEMANTICO =====================
         SemanticAnalyzerRJR semanticAnalyzer = new SemanticAnalyzerRJR();
         List<ErrorInfoRJR> semanticErrors = semanticAnalyzer.analizar(tree);
+        semanticErrors.replaceAll(e -> ubicarError(e, input, inputOriginal));
 
         if (!semanticErrors.isEmpty()) {
             System.err.println("\n===== ERRORES SEMANTICOS DETECTADOS =====");
@@ -149,6 +153,44 @@ public class App {
         return contarCaracteres(cargado.substring(0, cargado.length() - original.length()), '\n');
     }
 
+    // Una linea de 0 o menos cae en codigo importado: el archivo que la tiene, su linea en el
+    // y la linea del TRAE_UTENSILIOS del archivo principal que lleva a ese archivo.
+    record LineaImportada(String archivo, int linea, int lineaImport) {}
+
+    static LineaImportada ubicarLineaImportada(String cargado, String original, int linea) {
+        String libreria = "// CODIGO CARGADO DESDE LIBRERIA EXTERNA: ", principal = "// CODIGO PRINCIPAL: ";
+        String[] lineas = cargado.split("\n", -1);
+        int indice = linea + lineasAntesDelArchivo(cargado, original) - 1;
+        Deque<String> abiertas = new ArrayDeque<>();
+        String archivo = "";
+        int inicio = 0, importsPrincipales = 0;
+
+        for (int i = 0; i < indice; i++) {
+            if (lineas[i].startsWith(libreria)) {
+                if (abiertas.isEmpty()) importsPrincipales++;
+                abiertas.push(lineas[i].substring(libreria.length()));
+            } else if (lineas[i].startsWith(principal)) {
+                // El codigo de un archivo empieza tras su banner; cierra la libreria abierta con su nombre.
+                archivo = lineas[i].substring(principal.length());
+                inicio = i + 3;
+                while (!abiertas.isEmpty() && !abiertas.pop().equals(archivo)) { }
+            }
+        }
+
+        Matcher importDelPrincipal = patronImports().matcher(original);
+        for (int k = 0; k < importsPrincipales; k++) importDelPrincipal.find();
+        int lineaImport = contarCaracteres(original.substring(0, importDelPrincipal.start()), '\n') + 1;
+        return new LineaImportada(archivo, indice - inicio + 1, lineaImport);
+    }
+
+    // Un error en codigo importado se marca en el TRAE_UTENSILIOS que lo trae, con la libreria y su linea.
+    static ErrorInfoRJR ubicarError(ErrorInfoRJR e, String cargado, String original) {
+        if (e.getLinea() > 0) return e;
+        LineaImportada l = ubicarLineaImportada(cargado, original, e.getLinea());
+        return new ErrorInfoRJR(e.getTipo(), l.lineaImport(), 1,
+                e.getMensaje() + " (" + l.archivo() + ", línea " + l.linea() + ")", e.getToken());
+    }
+
     private static String cargarCodigoConImportsRecursivo(Path archivoActual, Set<Path> visitados) throws Exception {
         archivoActual = archivoActual.toAbsolutePath().normalize();
 
@@ -191,14 +233,7 @@ public class App {
     private static List<Path> extraerImports(String codigo, Path carpetaBase) {
         List<Path> imports = new ArrayList<>();
 
-        // Lee el literal actual del token en el .g4.
-        String traeUtensilios = literalActual("TRAE_UTENSILIOS", "TRAE_UTENSILIOS");
-
-        Pattern patron = Pattern.compile(
-                Pattern.quote(traeUtensilios) + "\\s+\"([^\"]+)\"\\s*[,;]"
-        );
-
-        Matcher matcher = patron.matcher(codigo);
+        Matcher matcher = patronImports().matcher(codigo);
 
         while (matcher.find()) {
             String rutaTexto = matcher.group(1).trim();
@@ -212,6 +247,15 @@ public class App {
         }
 
         return imports;
+    }
+
+    private static Pattern patronImports() {
+        // Lee el literal actual del token en el .g4.
+        String traeUtensilios = literalActual("TRAE_UTENSILIOS", "TRAE_UTENSILIOS");
+
+        return Pattern.compile(
+                Pattern.quote(traeUtensilios) + "\\s+\"([^\"]+)\"\\s*[,;]"
+        );
     }
 
     // ====================== TABLA DE TOKENS ======================
@@ -229,7 +273,8 @@ public class App {
      * Nota: un ID cuyo texto coincide con el literal de un token reservado se marca
      * en amarillo como NO_RESERVADA.
      */
-    private static void imprimirTablaTokens(CommonTokenStream tokens, Path path, Map<String,String> literalToToken) {
+    private static void imprimirTablaTokens(CommonTokenStream tokens, Path path, Map<String,String> literalToToken,
+                                            String cargado, String original) {
         System.out.println("\n=== TOKENS DETECTADOS (SEGUN .g4 ACTUAL) ===");
         System.out.println("Archivo: " + path);
 
@@ -252,7 +297,8 @@ public class App {
             }
 
             String lexeme = t.getText();
-            String pos    = t.getLine() + ":" + (t.getCharPositionInLine() + 1);
+            int linea     = t.getLine() > 0 ? t.getLine() : ubicarLineaImportada(cargado, original, t.getLine()).linea();
+            String pos    = linea + ":" + (t.getCharPositionInLine() + 1);
 
             boolean noReservada = false;
             String sugerenciaReservada = null;

@@ -566,12 +566,14 @@ public class IDEApp extends Application {
             List<ErrorInfoRJR> lista = new ArrayList<>();
             lista.addAll(lexerErrors.getErrores());
             lista.addAll(parserErrors.getErrores());
+            lista.replaceAll(e -> App.ubicarError(e, inputConImports, inputOriginal));
             ErrorWindowRJR.mostrar(inputOriginal, lista, archivoOriginal);
             throw new RuntimeException("No se puede traducir porque existen errores lexicos o sintacticos.");
         }
 
         SemanticAnalyzerRJR semanticAnalyzer = new SemanticAnalyzerRJR();
         List<ErrorInfoRJR> semanticErrors = semanticAnalyzer.analizar(tree);
+        semanticErrors.replaceAll(e -> App.ubicarError(e, inputConImports, inputOriginal));
         if (!semanticErrors.isEmpty()) {
             ErrorWindowRJR.mostrar(inputOriginal, semanticErrors, archivoOriginal);
             throw new RuntimeException("No se puede traducir porque existen errores semanticos.");

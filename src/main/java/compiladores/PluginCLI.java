@@ -112,7 +112,8 @@ public class PluginCLI {
         ErrorListenerRJR lexerErrors = new ErrorListenerRJR("LEXICO");
         lexer.removeErrorListeners();
         lexer.addErrorListener(lexerErrors);
-        lexer.setLine(1 - App.lineasAntesDelArchivo(source, Files.readString(ruta))); // lineas del archivo, no del codigo cargado
+        String original = Files.readString(ruta);
+        lexer.setLine(1 - App.lineasAntesDelArchivo(source, original)); // lineas del archivo, no del codigo cargado
 
         // Parser
         CommonTokenStream tokens = new CommonTokenStream(lexer);
@@ -128,6 +129,7 @@ public class PluginCLI {
         List<ErrorInfoRJR> todosLosErrores = new ArrayList<>();
         todosLosErrores.addAll(lexerErrors.getErrores());
         todosLosErrores.addAll(parserErrors.getErrores());
+        todosLosErrores.replaceAll(e -> App.ubicarError(e, source, original));
 
         if (!todosLosErrores.isEmpty()) {
             escribirErroresJson(ruta, todosLosErrores);
@@ -141,6 +143,7 @@ public class PluginCLI {
         // Análisis semántico
         SemanticAnalyzerRJR semantico = new SemanticAnalyzerRJR();
         List<ErrorInfoRJR> semErrors = semantico.analizar(tree);
+        semErrors.replaceAll(e -> App.ubicarError(e, source, original));
 
         if (!semErrors.isEmpty()) {
             escribirErroresJson(ruta, semErrors);
@@ -177,7 +180,8 @@ public class PluginCLI {
         ErrorListenerRJR lexerErrors = new ErrorListenerRJR("LEXICO");
         lexer.removeErrorListeners();
         lexer.addErrorListener(lexerErrors);
-        lexer.setLine(1 - App.lineasAntesDelArchivo(source, Files.readString(ruta))); // lineas del archivo, no del codigo cargado
+        String original = Files.readString(ruta);
+        lexer.setLine(1 - App.lineasAntesDelArchivo(source, original)); // lineas del archivo, no del codigo cargado
 
         CommonTokenStream tokens = new CommonTokenStream(lexer);
         tokens.fill();
@@ -191,6 +195,7 @@ public class PluginCLI {
         List<ErrorInfoRJR> errores = new ArrayList<>();
         errores.addAll(lexerErrors.getErrores());
         errores.addAll(parserErrors.getErrores());
+        errores.replaceAll(e -> App.ubicarError(e, source, original));
 
         if (!errores.isEmpty()) {
             escribirErroresJson(ruta, errores);
@@ -203,6 +208,7 @@ public class PluginCLI {
 
         SemanticAnalyzerRJR semantico = new SemanticAnalyzerRJR();
         List<ErrorInfoRJR> semErrors = semantico.analizar(tree);
+        semErrors.replaceAll(e -> App.ubicarError(e, source, original));
 
         if (!semErrors.isEmpty()) {
             escribirErroresJson(ruta, semErrors);

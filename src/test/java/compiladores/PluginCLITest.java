@@ -54,6 +54,17 @@ class PluginCLITest {
     }
 
     @Test
+    void unErrorEnUnaLibreriaSeMarcaEnSuImport(@TempDir Path dir) throws Exception {
+        Files.writeString(dir.resolve("util2.txt"),
+                "RECETA_MAESTRA CUCHARADA triple(CUCHARADA n) {\n    SIRVE_YA n BATIR 3\n}\n");
+        Path main = dir.resolve("p2.txt");
+        Files.writeString(main, "// usa util2\nTRAE_UTENSILIOS \"util2.txt\",\nSACA_AL_MOSTRADOR(PREPARAR triple(2)),\n");
+        assertEquals(2, plugin("compilar", main), salida);
+        String json = Files.readString(dir.resolve("p2.txt.errors.json"));
+        assertTrue(json.contains("\"linea\":2,\"columna\":1,\"token\":\"}\",\"mensaje\":\"missing ',' at '}' (util2.txt, línea 3)\""), json);
+    }
+
+    @Test
     void tokensListaElErrorLexico(@TempDir Path dir) throws Exception {
         Path archivo = dir.resolve("lexico.txt");
         Files.writeString(archivo, "RESERVA CUCHARADA x = 5 $,\n");

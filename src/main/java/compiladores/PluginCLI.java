@@ -221,8 +221,7 @@ public class PluginCLI {
 
         // Generar el archivo Java
         try {
-            String codigoOriginal = Files.readString(ruta);
-            App.ResultadoTraduccionRJR resultado = App.traducirYGuardar(ruta, codigoOriginal);
+            App.ResultadoTraduccionRJR resultado = App.traducirYGuardar(ruta, original);
 
             // Si llegamos aquí fue exitoso: escribir .errors.json vacío
             escribirErroresJson(ruta, new ArrayList<>());
